@@ -43,8 +43,7 @@ public interface LogParserFactory {
          */
         @Override
         public LogParser createParserForFormat(final String formatString, final Class<?> defaultLogEntry) throws LogLineFormatException, IllegalClassException {
-            DefaultLogParser defaultParser = new DefaultLogParser(formatString, defaultLogEntry);
-            return defaultParser;
+            return new DefaultLogParser(formatString, defaultLogEntry);
         }
     }
 }
